@@ -1,0 +1,81 @@
+package net.jalvovia
+
+import chain.RequestChain
+import client.Call
+import java.io.IOException
+import java.net.Socket
+import java.util.TimeZone
+import registry.CallRegistry
+import util.Defaults
+
+class HttpExchange(val connection: HttpConnection, streamFactory: StreamFactory, val request: RequestChain) {
+
+    fun addListener(listener: CallListener) {
+        connection.listeners.add(listener)
+    }
+
+    fun getStream(): Stream? {
+        return connection.stream
+    }
+
+    fun onConnectionStart() {
+    }
+
+    fun onFailure(call: Call, e: IOException?) {
+        call.address
+    }
+
+    fun bindStream(stream: Stream) {
+        val timeZone: TimeZone = Defaults.timeZone
+        check(connection.stream == null) { "Check failed." }
+        connection.stream = stream
+        stream.references.add(StreamReference(connection, connection.tag))
+    }
+
+    fun onStreamOpened(stream: Stream) {
+    }
+
+    fun onStreamClosed(stream: Stream) {
+    }
+
+    fun onHeaders(headers: List<*>, res: String?) {
+    }
+
+    fun onStreamAbort(stream: Stream) {
+    }
+
+    fun onStreamReset(stream: Stream) {
+    }
+
+    val socket: Socket?
+        get() = connection.socket()
+
+    // True when the request method is anything other than GET.
+    fun isGetRequest(): Boolean {
+        return request.request.method != "GET"
+    }
+
+    fun onStreamStart(stream: Stream) {
+    }
+
+    fun onStreamEnd(stream: Stream) {
+    }
+
+    val isClosed: Boolean
+        get() = connection.closed
+
+    fun onPing(payload: String?) {
+    }
+
+    fun removeCall(call: Call) {
+        val callRegistry: CallRegistry = connection.client.callRegistry
+        synchronized(callRegistry) { callRegistry.entries.remove(call) }
+    }
+
+    fun removeListener(listener: CallListener) {
+        connection.listeners.remove(listener)
+    }
+
+    fun onConnectionEnd() {
+    }
+}
