@@ -50,9 +50,9 @@ class HttpExchange(val connection: HttpConnection, streamFactory: StreamFactory,
     val socket: Socket?
         get() = connection.socket()
 
-    // True when the request method is anything other than GET.
+    // True when the request method is GET.
     fun isGetRequest(): Boolean {
-        return request.request.method != "GET"
+        return request.request.method == "GET"
     }
 
     fun onStreamStart(stream: Stream) {

@@ -1,0 +1,5 @@
+package chain
+
+class RequestChain(val request: Request)
+
+class Request(val method: String)

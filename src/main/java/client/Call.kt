@@ -1,0 +1,3 @@
+package client
+
+class Call(val address: String)

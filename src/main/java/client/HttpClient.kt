@@ -1,0 +1,7 @@
+package client
+
+import registry.CallRegistry
+
+class HttpClient {
+    val callRegistry = CallRegistry()
+}

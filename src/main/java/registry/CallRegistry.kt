@@ -1,0 +1,7 @@
+package registry
+
+import client.Call
+
+class CallRegistry {
+    val entries = mutableListOf<Call>()
+}
