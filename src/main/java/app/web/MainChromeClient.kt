@@ -39,9 +39,6 @@ class MainChromeClient(val activity: MainActivity) : WebChromeClient() {
         (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let {
             it.addView(activity.customView, FrameLayout.LayoutParams(-1, -1))
         }
-
-        // Коллбэк уведомляется сразу после добавления представления
-        activity.customViewCallback?.onCustomViewHidden()
     }
 
     /**
