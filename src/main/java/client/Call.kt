@@ -1,3 +1,3 @@
 package client
 
-class Call(val address: String)
+class Call

@@ -4,9 +4,7 @@ import chain.RequestChain
 import client.Call
 import java.io.IOException
 import java.net.Socket
-import java.util.TimeZone
 import registry.CallRegistry
-import util.Defaults
 
 class HttpExchange(val connection: HttpConnection, streamFactory: StreamFactory, val request: RequestChain) {
 
@@ -22,12 +20,10 @@ class HttpExchange(val connection: HttpConnection, streamFactory: StreamFactory,
     }
 
     fun onFailure(call: Call, e: IOException?) {
-        call.address
     }
 
     fun bindStream(stream: Stream) {
-        val timeZone: TimeZone = Defaults.timeZone
-        check(connection.stream == null) { "Check failed." }
+        check(connection.stream == null)
         connection.stream = stream
         stream.references.add(StreamReference(connection, connection.tag))
     }

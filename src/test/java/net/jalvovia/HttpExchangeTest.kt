@@ -20,7 +20,7 @@ class HttpExchangeTest {
         assertSame(stream, connection.stream)
         assertSame(connection, stream.references.single().connection)
 
-        val call = Call("https://example.com/")
+        val call = Call()
         connection.client.callRegistry.entries.add(call)
         exchange("GET").removeCall(call)
         assertEquals(listOf<Call>(), connection.client.callRegistry.entries)
