@@ -2,10 +2,10 @@ package app.web
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import com.kinotac.movie.MainActivity
-import fullscreen.FullscreenHelper
 
 class MainChromeClient(val activity: MainActivity) : WebChromeClient() {
 
@@ -30,15 +30,14 @@ class MainChromeClient(val activity: MainActivity) : WebChromeClient() {
         activity.isCustomViewShown = true
 
         // Переходим в полноэкранный режим (скрываем системные панели)
-        (activity.windowController.helper as FullscreenHelper).apply {
+        activity.windowController.helper.apply {
             hideSystemBars()
             setFullscreenMode()
         }
 
         // Добавляем полноэкранное представление в корневое представление разметки активити
-        (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).let {
-            it.addView(activity.customView, FrameLayout.LayoutParams(-1, -1))
-        }
+        (activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .addView(activity.customView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     /**
