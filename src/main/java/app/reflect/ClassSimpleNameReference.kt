@@ -4,12 +4,12 @@ import kotlin.jvm.internal.PropertyReference0
 import kotlin.reflect.KCallable
 
 class ClassSimpleNameReference(
-    shouldBeAnObject: Any?,
+    receiver: Any?,
     owner: Class<out Any?>,
     name: String,
     descriptor: String,
     flags: Int
-) : PropertyReference0(shouldBeAnObject, owner, name, descriptor, flags) {
+) : PropertyReference0(receiver, owner, name, descriptor, flags) {
 
     /**
      * Yields the bound receiver's runtime class simple name.

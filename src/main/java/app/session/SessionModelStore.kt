@@ -4,12 +4,12 @@ import com.onesignal.common.modeling.SimpleModelStore
 import com.onesignal.common.modeling.SingletonModelStore
 import preferences.PreferenceStore
 
-open class SessionModelStore(bucketStorageHelper: PreferenceStore) :
+open class SessionModelStore(preferenceStore: PreferenceStore) :
     SingletonModelStore<SessionModel>(
         SimpleModelStore(
             SessionModelFactory,
             "session",
-            bucketStorageHelper,
+            preferenceStore,
         ),
     ) {
     // Store requires a Factory that simply initializes the model.
